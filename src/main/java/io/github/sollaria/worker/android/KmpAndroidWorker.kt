@@ -2,7 +2,6 @@ package io.github.sollaria.worker.android
 
 import android.content.Context
 import androidx.work.CoroutineWorker
-import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import io.github.sollaria.worker.WorkResult

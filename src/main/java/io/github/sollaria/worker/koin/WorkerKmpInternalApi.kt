@@ -1,9 +1,5 @@
 package io.github.sollaria.worker.koin
 
-import kotlin.RequiresOptIn
-import kotlin.annotation.AnnotationRetention
-import kotlin.annotation.Retention
-
 /**
  * Marks worker-kmp APIs that are intended only for code emitted by
  * `cmp-worker-app-plugin`'s codegen. Using these APIs outside generated
